@@ -1,0 +1,10 @@
+package com.valrero.myselfy.util;
+
+public class Urls {
+
+    /**
+     * No trailing slash, because the API paths start with one.
+     */
+    public static final String BASE_URL = "http://admin.adserver.example";
+
+}
