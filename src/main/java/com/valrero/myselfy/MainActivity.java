@@ -19,15 +19,11 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
- * The launcher: the filter strip and the list of advertised apps fetched from the ad server, whose
- * address the system property "base.url" may set.
+ * The launcher: the filter strip and the ads fetched from the ad server, whose address the system
+ * property "base.url" may set.
  */
 public class MainActivity extends Activity {
-    private static final String TAG = "MainActivity";
-
-    /**
-     * One effect config a filter, shown by the drawables filter1 to filter5.
-     */
+    /** One effect config a filter, shown by the drawables filter1 to filter5. */
     private static final String[] EFFECT_CONFIGS = {"Original", "Mono", "Sepia", "Warm", "Cool"};
 
     @Override
@@ -42,7 +38,7 @@ public class MainActivity extends Activity {
         rv_filter.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         rv_filter.setAdapter(filterAdapter);
 
-        final RecyclerView rv_ads = (RecyclerView) findViewById(R.id.rv_ads);
+        RecyclerView rv_ads = (RecyclerView) findViewById(R.id.rv_ads);
         rv_ads.setLayoutManager(new LinearLayoutManager(this));
         new Retrofit.Builder()
                 .baseUrl(System.getProperty("base.url", Urls.BASE_URL))
@@ -55,6 +51,6 @@ public class MainActivity extends Activity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(homeAds -> rv_ads.setAdapter(new SplashAdImageAdapter(this, homeAds.getData())),
                         // The app stays up with an empty ad list.
-                        e -> Log.e(TAG, "ad list not fetched", e));
+                        e -> Log.e("MainActivity", "ad list not fetched", e));
     }
 }

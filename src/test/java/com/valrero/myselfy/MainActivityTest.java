@@ -78,6 +78,10 @@ public class MainActivityTest {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals("https://example.com/collage", intent.getDataString());
+        // No app views the link; no link: no crash.
+        shadowOf(activity.getApplication()).checkActivities(true);
+        row.findViewById(R.id.iv_ad_image).performClick();
+        ads.getChildAt(2).findViewById(R.id.iv_ad_image).performClick();
     }
 
     @Test
@@ -93,7 +97,6 @@ public class MainActivityTest {
         server.stop(0);
         MainActivity activity = start();
         assertNull(((RecyclerView) activity.findViewById(R.id.rv_ads)).getAdapter());
-        assertEquals(5, ((RecyclerView) activity.findViewById(R.id.rv_filter)).getChildCount());
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.valrero.myselfy.adapter;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -94,8 +95,13 @@ public class SplashAdImageAdapter extends RecyclerView.Adapter<SplashAdImageAdap
         holder.iv_ad_image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (adModel.getAppLink() == null) return;
                 Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(adModel.getAppLink()));
-                context.startActivity(i);
+                try {
+                    context.startActivity(i);
+                } catch (ActivityNotFoundException e) {
+                    // No app views the link.
+                }
             }
         });
     }

@@ -5,6 +5,6 @@ public class Urls {
     /**
      * No trailing slash, because the API paths start with one.
      */
-    public static final String BASE_URL = "http://admin.adserver.example";
+    public static final String BASE_URL = "https://admin.adserver.example";
 
 }
