@@ -34,11 +34,11 @@ public class MainActivity extends Activity {
         FilterAdapter filterAdapter = new FilterAdapter(this, EFFECT_CONFIGS);
         filterAdapter.setOnItemClickListener(position ->
                 Toast.makeText(this, EFFECT_CONFIGS[position], Toast.LENGTH_SHORT).show());
-        RecyclerView rv_filter = (RecyclerView) findViewById(R.id.rv_filter);
+        RecyclerView rv_filter = findViewById(R.id.rv_filter);
         rv_filter.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         rv_filter.setAdapter(filterAdapter);
 
-        RecyclerView rv_ads = (RecyclerView) findViewById(R.id.rv_ads);
+        RecyclerView rv_ads = findViewById(R.id.rv_ads);
         rv_ads.setLayoutManager(new LinearLayoutManager(this));
         new Retrofit.Builder()
                 .baseUrl(System.getProperty("base.url", Urls.BASE_URL))

@@ -91,7 +91,7 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.ViewHolder
 
         public ViewHolder(View itemView) {
             super(itemView);
-            iv_img_filter = (ImageView) itemView.findViewById(R.id.iv_img_filter);
+            iv_img_filter = itemView.findViewById(R.id.iv_img_filter);
         }
     }
 

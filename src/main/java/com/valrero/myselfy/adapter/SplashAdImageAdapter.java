@@ -120,9 +120,9 @@ public class SplashAdImageAdapter extends RecyclerView.Adapter<SplashAdImageAdap
 
         public ViewHolder(View itemView) {
             super(itemView);
-            iv_ad_image = (ImageView) itemView.findViewById(R.id.iv_ad_image);
-            progressBar = (ProgressBar) itemView.findViewById(R.id.progressBar);
-            tv_app_name = (TextView) itemView.findViewById(R.id.tv_app_name);
+            iv_ad_image = itemView.findViewById(R.id.iv_ad_image);
+            progressBar = itemView.findViewById(R.id.progressBar);
+            tv_app_name = itemView.findViewById(R.id.tv_app_name);
         }
     }
 }
