@@ -71,8 +71,7 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.ViewHolder
             // Drawables are looked up by one-based position: item 0 loads filter1 and item 4 loads
             // filter5. Only the length of effectConfigs matters, because its values are never
             // read.
-            final int resourceId =context.getResources().getIdentifier("filter"+(position + 1), "drawable",context. getPackageName());
-            holder.iv_img_filter.setImageResource(resourceId);
+            holder.iv_img_filter.setImageResource(context.getResources().getIdentifier("filter"+(position + 1), "drawable",context. getPackageName()));
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -96,9 +96,8 @@ public class SplashAdImageAdapter extends RecyclerView.Adapter<SplashAdImageAdap
             @Override
             public void onClick(View v) {
                 if (adModel.getAppLink() == null) return;
-                Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(adModel.getAppLink()));
                 try {
-                    context.startActivity(i);
+                    context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(adModel.getAppLink())));
                 } catch (ActivityNotFoundException e) {
                     // No app views the link.
                 }
